@@ -1,0 +1,14 @@
+// Stand-in for the material library's floating action button: a plain button showing its word.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class FloatingActionButton extends Button
+{
+    public FloatingActionButton(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}
