@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -84,7 +85,7 @@ public class SplashActivityTest
     @Test
     public void adNotLoadedLogsAndOpensMain()
     {
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity splash = laterStart();
         shadowOf(connectivity).setActiveNetworkInfo(network);
