@@ -101,17 +101,16 @@ public class PreviewMovieActivity extends n
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction()))
                 {
                     // 0 is the default returned when the extra is absent, and such broadcasts are
-                    // ignored.
+                    // ignored, as they are on a screen that has started no download.
                     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-                    if (downloadId == 0)
+                    if (downloadId == 0 || downloadManager == null)
                     {
                         return;
                     }
-                    // The query filters on the id saved by the last startDownload call, not the id
-                    // carried in the broadcast. The status shown is therefore always that of this
-                    // screen's most recent download.
+                    // The query filters on the id carried in the broadcast, so each download shows
+                    // its own status.
                     DownloadManager.Query query = new DownloadManager.Query();
-                    query.setFilterById(PreviewMovieActivity.this.downloadId);
+                    query.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(query);
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -130,6 +129,7 @@ public class PreviewMovieActivity extends n
                             Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    cursor.close();
                 }
             }
         };
@@ -157,13 +157,13 @@ public class PreviewMovieActivity extends n
 
                         public void run()
                             {
-                                // startDownload is only reached inside this ad check. With no ad
-                                // from AdManager, the tap just shows and hides the progress view.
+                                // The ad shows only when AdManager has one; the download starts
+                                // either way.
                                 if(interstitialAd != null)
                                 {
                                     interstitialAd.a.c();
-                                    startDownload();
                                 }
+                                startDownload();
 
                                 progressView.setVisibility(View.GONE);
                                 progressView.a();

@@ -98,7 +98,10 @@ public class SplashActivity extends n
             builder.a.h = termsText;
             builder.a.i = "Accept";
             builder.a.k = listener;
-            builder.a().show();
+            // Back and outside taps can't dismiss the terms: only Accept leads on.
+            m dialog = builder.a();
+            dialog.setCancelable(false);
+            dialog.show();
         } else
         {
             // Returning users skip the dialog and start the timer right away. On first start the
@@ -134,6 +137,10 @@ public class SplashActivity extends n
     public void scheduleSplashAd() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // A splash that has been left or destroyed opens nothing and shows no dialog.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 if (hasNetworkAccess()) {
                     // When the ad is not ready, the app continues to MainActivity rather than
                     // waiting longer.
@@ -197,7 +204,9 @@ public class SplashActivity extends n
         };
         builder.a.i = "Retry";
         builder.a.k = onClickListener2;
-        builder.a().show();
+        m dialog = builder.a();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
 

@@ -145,25 +145,28 @@ public class PreviewMovieActivityTest
     }
 
     @Test
-    public void downloadWithNoAdOnlyAnimates()
+    public void downloadWithNoAdStillEnqueues()
     {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreviewMovieActivity preview = open(null);
         preview.interstitialAd = null;
         tapDownload(preview);
-        assertEquals(0, downloads().getRequestCount());
+        assertEquals(1, downloads().getRequestCount());
     }
 
     @Test
-    public void downloadCompleteToastsTheLastDownloadsStatus()
+    public void downloadCompleteToastsThatDownloadsStatus()
     {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(null); // a screen with no download of its own ignores the broadcasts
         PreviewMovieActivity preview = open(null);
         // Robolectric numbers downloads from 0, the id the receiver takes for none, and the
-        // platform from 1: the second tap's download is the one reported.
+        // platform from 1: the second tap's download is the one reported, while a third runs.
         tapDownload(preview);
         tapDownload(preview);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(preview.downloadId));
+        long reported = preview.downloadId;
+        tapDownload(preview);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(reported));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +177,7 @@ public class PreviewMovieActivityTest
         for (int n = 0; n < statuses.length; n++)
         {
             request.setStatus(statuses[n]);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, preview.downloadId));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, reported));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(n + 1, ShadowToast.shownToastCount());
             assertEquals(toasts[n], ShadowToast.getTextOfLatestToast());

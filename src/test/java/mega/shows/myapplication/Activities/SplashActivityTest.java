@@ -95,6 +95,17 @@ public class SplashActivityTest
     }
 
     @Test
+    public void leavingBeforeTheCheckOpensNothing()
+    {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = laterStart();
+        splash.onBackPressed();
+        waitMillis(4000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void noNetworkShowsErrorWithRetryAndExit()
     {
         shadowOf(connectivity).setActiveNetworkInfo(null);
