@@ -1,5 +1,6 @@
 package mega.shows.myapplication.Activities;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -174,10 +175,9 @@ public class SplashActivity extends n
     }
 
     public boolean isNetworkConnected() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. getActiveNetworkInfo
-        // returns null when there is no active network, and a network that is still connecting
-        // counts as available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // getActiveNetworkInfo returns null when there is no active network, and a network that
+        // is still connecting counts as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
