@@ -86,19 +86,18 @@ public class SplashActivity extends n
         // start.
         if (pref.getBoolean("firstStart", true))
         {
-            m.a_2 builder = new m.a_2(SplashActivity.this);
+            m.a_2 builder = new m.a_2(this);
+            builder.a.f = "TERMS & CONDITIONS";
+            builder.a.h = termsText;
+            builder.a.i = "Accept";
             // Accepting the terms ends the first start and continues with the splash flow
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            builder.a.k = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     pref.edit().putBoolean("firstStart", false).apply();
                     scheduleSplashAd();
                 }
             };
-            builder.a.f = "TERMS & CONDITIONS";
-            builder.a.h = termsText;
-            builder.a.i = "Accept";
-            builder.a.k = listener;
             // Back and outside taps can't dismiss the terms: only Accept leads on.
             m dialog = builder.a();
             dialog.setCancelable(false);
@@ -118,9 +117,8 @@ public class SplashActivity extends n
         // 4000 ms later, giving the ad that long to become ready.
         interstitialAd = new i(this);
         interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        i ad = interstitialAd;
         d_2 adRequest = new d_2.a_2().a();
-        ad.a.a(adRequest.a);
+        interstitialAd.a.a(adRequest.a);
 
         // The callback set here calls openMainActivity, so leaving the splash after the ad branch
         // in scheduleSplashAd depends on it.
@@ -190,20 +188,18 @@ public class SplashActivity extends n
         m.a_2 builder = new m.a_2(this);
         builder.a.f = "NETWORK ERROR";
         builder.a.h = "No Internet Connectivity";
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+        builder.a.l = "Exit";
+        builder.a.n = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 finish();
             }
         };
-        builder.a.l = "Exit";
-        builder.a.n = onClickListener;
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+        builder.a.i = "Retry";
+        builder.a.k = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 scheduleSplashAd();
             }
         };
-        builder.a.i = "Retry";
-        builder.a.k = onClickListener2;
         m dialog = builder.a();
         dialog.setCancelable(false);
         dialog.show();
