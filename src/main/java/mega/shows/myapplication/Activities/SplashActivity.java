@@ -151,9 +151,6 @@ public class SplashActivity extends n
                     }
                     return;
                 }
-                // The net effect of these two lines is a hidden bar before the error dialog
-                // appears.
-                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 showNetworkError();
             }
