@@ -150,93 +150,85 @@ public class PreviewMovieActivity extends n
                 // The progress animation runs for 1000 ms before the download step. The Handler is
                 // created on the main thread, so run() can touch the views.
                 handler.postDelayed(new Runnable()
-
-                    {
-
-                        @Override
-
-                        public void run()
-                            {
-                                // The ad shows only when AdManager has one; the download starts
-                                // either way.
-                                if(interstitialAd != null)
-                                {
-                                    interstitialAd.a.c();
-                                }
-                                startDownload();
-
-                                progressView.setVisibility(View.GONE);
-                                progressView.a();
-                            }
-
-                        }
-
-                        , 1000);
-                    }
-                });
-
-                backButton.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
-                    public void onClick(View view)
+                    public void run()
                     {
-                    onBackPressed();
+                        // The ad shows only when AdManager has one; the download starts
+                        // either way.
+                        if(interstitialAd != null)
+                        {
+                            interstitialAd.a.c();
+                        }
+                        startDownload();
+
+                        progressView.setVisibility(View.GONE);
+                        progressView.a();
                     }
-                });
+                }, 1000);
             }
+        });
 
-
-
-        @Override
-        public void onDestroy()
+        backButton.setOnClickListener(new View.OnClickListener()
         {
-            super.onDestroy();
-            // Pairs with registerReceiver in onCreate. Without it the receiver outlives the
-            // activity.
-            unregisterReceiver(downloadReceiver);
-        }
-
-        /**
-         * Enqueues videoUrl with DownloadManager and keeps its id in downloadId, overwriting any
-         * earlier id. From Android M the storage permission is checked at run time. Below M it is
-         * granted at install, so that branch enqueues directly.
-         */
-        @SuppressLint("ObsoleteSdkInt")
-        public final void startDownload()
-        {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            @Override
+            public void onClick(View view)
             {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                {
-                    downloadManager=(DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
-                    Uri uri=Uri.parse(videoUrl);
-                    DownloadManager.Request request= new DownloadManager.Request(uri).setTitle(movieName).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    // The file lands at Download/Cloud TV/<name>.mkv. A name of "Foo" gives
-                    // Download/Cloud TV/Foo.mkv, and a null name gives null.mkv.
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Cloud TV/"+movieName+".mkv");
-                    request.setVisibleInDownloadsUi(true);
-                    request.setAllowedOverMetered(true);
-                    request.setAllowedOverRoaming(true);
-                    downloadId=downloadManager.enqueue(request);
-                }
-                else
-                {
-                    // Request code 1. Nothing is enqueued on this path, and the toast asks the
-                    // user to tap download again after granting.
-                    a_2.a(PreviewMovieActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
-                    Toast.makeText(this, "Please provide storage permission to download " + "and then download again", Toast.LENGTH_LONG).show();
-                }
+                onBackPressed();
             }
-            else
+        });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Pairs with registerReceiver in onCreate. Without it the receiver outlives the
+        // activity.
+        unregisterReceiver(downloadReceiver);
+    }
+
+    /**
+     * Enqueues videoUrl with DownloadManager and keeps its id in downloadId, overwriting any
+     * earlier id. From Android M the storage permission is checked at run time. Below M it is
+     * granted at install, so that branch enqueues directly.
+     */
+    @SuppressLint("ObsoleteSdkInt")
+    public final void startDownload()
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 downloadManager=(DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri=Uri.parse(videoUrl);
                 DownloadManager.Request request= new DownloadManager.Request(uri).setTitle(movieName).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                // The file lands at Download/Cloud TV/<name>.mkv. A name of "Foo" gives
+                // Download/Cloud TV/Foo.mkv, and a null name gives null.mkv.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Cloud TV/"+movieName+".mkv");
                 request.setVisibleInDownloadsUi(true);
                 request.setAllowedOverMetered(true);
                 request.setAllowedOverRoaming(true);
                 downloadId=downloadManager.enqueue(request);
             }
+            else
+            {
+                // Request code 1. Nothing is enqueued on this path, and the toast asks the
+                // user to tap download again after granting.
+                a_2.a(PreviewMovieActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                Toast.makeText(this, "Please provide storage permission to download " + "and then download again", Toast.LENGTH_LONG).show();
+            }
         }
+        else
+        {
+            downloadManager=(DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
+            Uri uri=Uri.parse(videoUrl);
+            DownloadManager.Request request= new DownloadManager.Request(uri).setTitle(movieName).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Cloud TV/"+movieName+".mkv");
+            request.setVisibleInDownloadsUi(true);
+            request.setAllowedOverMetered(true);
+            request.setAllowedOverRoaming(true);
+            downloadId=downloadManager.enqueue(request);
+        }
+    }
 }
