@@ -215,8 +215,8 @@ public class PreviewMovieActivity extends n
             {
                 // Request code 1. Nothing is enqueued on this path, and the toast asks the
                 // user to tap download again after granting.
-                a_2.a(PreviewMovieActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
-                Toast.makeText(this, "Please provide storage permission to download " + "and then download again", Toast.LENGTH_LONG).show();
+                a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                Toast.makeText(this, "Please provide storage permission to download and then download again", Toast.LENGTH_LONG).show();
             }
         }
         else
